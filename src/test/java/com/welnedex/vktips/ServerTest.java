@@ -1,0 +1,72 @@
+package com.welnedex.vktips;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import apiserver.ApiServer;
+
+import com.welnedex.vktips.api.RetrofitClient;
+import com.welnedex.vktips.api.api;
+import com.welnedex.vktips.modal.LoginResponse;
+import com.welnedex.vktips.modal.Login_SendData;
+import com.welnedex.vktips.modal.Registration_SendData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** Starts the stand-in API server on a free port and points the app's setting at it. */
+public abstract class ServerTest {
+    static final String NUMBER = "9876543210";
+    static final String PASSWORD = "secret";
+
+    ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ApiServer(0);
+        System.setProperty(RetrofitClient.BASE_URL_SETTING, "http://localhost:" + server.getPort() + "/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static api api() {
+        return RetrofitClient.getRetrofit().create(api.class);
+    }
+
+    /** Registers and logs in NUMBER through the API, and stores the session as LoginActivity does. */
+    static String signIn() throws Exception {
+        api().REGISTER(new Registration_SendData("Ravi", NUMBER, PASSWORD)).execute();
+        LoginResponse login = api().LOGIN(new Login_SendData(NUMBER, PASSWORD, "push")).execute().body();
+        ShareprefManager.setExamData("TOKEN", login.getToken(), RuntimeEnvironment.getApplication());
+        ShareprefManager.setExamData("USERNAME", NUMBER, RuntimeEnvironment.getApplication());
+        return login.getToken();
+    }
+
+    /** Runs the main looper until done holds, as the replies arrive from the server's thread. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static Intent nextStartedActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+}
