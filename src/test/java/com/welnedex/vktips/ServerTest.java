@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
 
@@ -18,6 +21,7 @@ import com.welnedex.vktips.modal.Registration_SendData;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
@@ -50,7 +54,24 @@ public abstract class ServerTest {
         LoginResponse login = api().LOGIN(new Login_SendData(NUMBER, PASSWORD, "push")).execute().body();
         ShareprefManager.setExamData("TOKEN", login.getToken(), RuntimeEnvironment.getApplication());
         ShareprefManager.setExamData("USERNAME", NUMBER, RuntimeEnvironment.getApplication());
+        ShareprefManager.setExamData("STATUS", login.getAccount(), RuntimeEnvironment.getApplication());
         return login.getToken();
+    }
+
+    /** Opens the dashboard and waits until its reply is shown. */
+    static MainActivity openDashboard() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.progress).getVisibility() == View.GONE);
+        return activity;
+    }
+
+    /** The dashboard's list, measured and laid out so that its rows exist. */
+    static RecyclerView list(MainActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     /** Runs the main looper until done holds, as the replies arrive from the server's thread. */
