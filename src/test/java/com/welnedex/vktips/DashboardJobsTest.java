@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -29,10 +28,6 @@ public class DashboardJobsTest extends ServerTest {
 
     private static String text(MainActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String pref(String key) {
-        return ShareprefManager.getExamData(key, RuntimeEnvironment.getApplication());
     }
 
     private static void click(MainActivity activity, int id) {

@@ -23,10 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest extends ServerTest {
 
-    private static String pref(String key) {
-        return ShareprefManager.getExamData(key, RuntimeEnvironment.getApplication());
-    }
-
     @Test
     public void launcherIsLoginActivityWithItsFields() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -58,6 +58,10 @@ public abstract class ServerTest {
         return login.getToken();
     }
 
+    static String pref(String key) {
+        return ShareprefManager.getExamData(key, RuntimeEnvironment.getApplication());
+    }
+
     /** Opens the dashboard and waits until its reply is shown. */
     static MainActivity openDashboard() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
