@@ -79,15 +79,14 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
         // all five containers for this bind.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
         layoutParams.setMargins(10, 0, 0, 0);
-        // Only a non-empty field clears and rebuilds its container. A null or empty field leaves
-        // that container's current children as they are. Clearing first keeps circles from a
-        // recycled row from stacking up.
+        // Each container is cleared first, so a recycled row keeps no circles of the item it showed
+        // before. Only a non-empty field rebuilds it; a null or empty one leaves it empty.
+        holder.layout1.removeAllViews();
         if (!TextUtils.isEmpty(user.getText1())) {
             String gg = user.getText1();
             // String.split drops trailing empties. "3,7,9" gives 3 circles, "3,7," gives 2, and
             // "3,,9" gives 3 with a blank middle one.
             String[] names = gg.split(",");
-            holder.layout1.removeAllViews();
             for (int i = 0; i < names.length; i++) {
                 TextView textView = new TextView(this.mCtx);
                 // Width and height are raw pixels, so each circle is 29x29 px at any density. The
@@ -105,10 +104,10 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
                 holder.layout1.addView(textView);
             }
         }
+        holder.layout2.removeAllViews();
         if (!TextUtils.isEmpty(user.getText2())) {
             String gg2 = user.getText2();
             String[] names2 = gg2.split(",");
-            holder.layout2.removeAllViews();
             for (int i2 = 0; i2 < names2.length; i2++) {
                 TextView textView2 = new TextView(this.mCtx);
                 textView2.setWidth(29);
@@ -123,10 +122,10 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
                 holder.layout2.addView(textView2);
             }
         }
+        holder.layout3.removeAllViews();
         if (!TextUtils.isEmpty(user.getText3())) {
             String gg3 = user.getText3();
             String[] names3 = gg3.split(",");
-            holder.layout3.removeAllViews();
             for (int i3 = 0; i3 < names3.length; i3++) {
                 TextView textView3 = new TextView(this.mCtx);
                 textView3.setWidth(29);
@@ -141,10 +140,10 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
                 holder.layout3.addView(textView3);
             }
         }
+        holder.layout4.removeAllViews();
         if (!TextUtils.isEmpty(user.getText4())) {
             String gg4 = user.getText4();
             String[] names4 = gg4.split(",");
-            holder.layout4.removeAllViews();
             for (int i4 = 0; i4 < names4.length; i4++) {
                 TextView textView4 = new TextView(this.mCtx);
                 textView4.setWidth(29);
@@ -159,6 +158,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
                 holder.layout4.addView(textView4);
             }
         }
+        holder.layout5.removeAllViews();
         // This early return works only because the fifth container is the last step of the bind.
         // Anything added after it must go above this check.
         if (TextUtils.isEmpty(user.getText5())) {
@@ -166,7 +166,6 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
         }
         String gg5 = user.getText5();
         String[] names5 = gg5.split(",");
-        holder.layout5.removeAllViews();
         for (int i5 = 0; i5 < names5.length; i5++) {
             TextView textView5 = new TextView(this.mCtx);
             textView5.setWidth(29);

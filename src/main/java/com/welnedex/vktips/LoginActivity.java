@@ -83,11 +83,12 @@ public class LoginActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "Fill Password", 1).show();
             } else {
                 logins();
+                return;
             }
         } else {
             Toast.makeText(getApplicationContext(), "Invalid Phone Number !", 1).show();
         }
-        // These run as soon as logins() has queued the request, not when the reply arrives.
+        // These run when no request was sent; once one is, its reply or failure runs them.
         this.prog.setVisibility(8);
         myButton.setEnabled(true);
         myButton.setBackgroundResource(R.drawable.button_theme);
@@ -96,6 +97,7 @@ public class LoginActivity extends AppCompatActivity {
     private void logins() {
         final EditText text1 = (EditText) findViewById(R.id.number);
         final EditText text2 = (EditText) findViewById(R.id.pass);
+        final Button myButton = (Button) findViewById(R.id.login_button);
         this.prog.setVisibility(0);
         api api = RetrofitClient.getRetrofit().create(api.class);
         // The number is sent trimmed, but the password is sent as typed.
@@ -105,7 +107,10 @@ public class LoginActivity extends AppCompatActivity {
             public void onResponse(Call<LoginResponse> call2, Response<LoginResponse> response) {
                 // Retrofit delivers this callback on the main thread, so views can be touched
                 // directly.
-                if (response.body().isStatus()) {
+                // Error responses carry no body
+                if (response.body() == null) {
+                    Toast.makeText(LoginActivity.this, "Check Internet Connection ! Ask Your Administer", 0).show();
+                } else if (response.body().isStatus()) {
                     Toast.makeText(LoginActivity.this, response.body().getMessage(), 0).show();
                     ShareprefManager.setExamData("TOKEN", response.body().getToken(), LoginActivity.this);
                     // USERNAME is saved from the field untrimmed.
@@ -118,11 +123,15 @@ public class LoginActivity extends AppCompatActivity {
                     Toast.makeText(LoginActivity.this, response.body().getMessage(), 0).show();
                 }
                 LoginActivity.this.prog.setVisibility(8);
+                myButton.setEnabled(true);
+                myButton.setBackgroundResource(R.drawable.button_theme);
             }
 
             @Override
             public void onFailure(Call<LoginResponse> call2, Throwable t) {
                 LoginActivity.this.prog.setVisibility(8);
+                myButton.setEnabled(true);
+                myButton.setBackgroundResource(R.drawable.button_theme);
                 Toast.makeText(LoginActivity.this, "Check Internet Connection ! Ask Your Administer", 0).show();
             }
         });

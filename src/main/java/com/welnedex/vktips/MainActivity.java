@@ -90,8 +90,9 @@ public class MainActivity extends AppCompatActivity {
         call.enqueue(new Callback<DashboardResponse>() {
             @Override
             public void onResponse(Call<DashboardResponse> call2, final Response<DashboardResponse> response) {
-                // Nothing below runs unless status is true. The spinner is hidden either way.
-                if (response.body().isStatus()) {
+                // Nothing below runs unless a reply came with status true (error responses carry
+                // no body). The spinner is hidden either way.
+                if (response.body() != null && response.body().isStatus()) {
                     ImageView view1 = (ImageView) MainActivity.this.findViewById(R.id.rules);
                     TextView txt = (TextView) MainActivity.this.findViewById(R.id.points);
                     txt.setText("" + response.body().getWallet());

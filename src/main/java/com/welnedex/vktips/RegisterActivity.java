@@ -60,6 +60,7 @@ public class RegisterActivity extends AppCompatActivity {
         else {
 
             logins();
+            return;
         }
 
         prog.setVisibility(View.GONE);
@@ -75,6 +76,7 @@ public class RegisterActivity extends AppCompatActivity {
         EditText name = findViewById(R.id.name);
         EditText username = findViewById(R.id.number);
         EditText password = findViewById(R.id.pass);
+        final Button myButton = findViewById(R.id.login_button);
         prog.setVisibility(View.VISIBLE);
         api api = RetrofitClient.getRetrofit().create(com.welnedex.vktips.api.api.class);
         Call<RegistrationResponse> call = api.REGISTER(new Registration_SendData(name.getText().toString().trim(),username.getText().toString().trim(), password.getText().toString()));
@@ -84,6 +86,9 @@ public class RegisterActivity extends AppCompatActivity {
                 // Error responses carry no body
                 if (response.body() == null) {
                     prog.setVisibility(View.GONE);
+                    myButton.setEnabled(true);
+                    myButton.setBackgroundResource(R.drawable.button_theme);
+                    Toast.makeText(RegisterActivity.this, "Check Internet Connection ! Ask Your Administer", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (response.body().isStatus()) {
@@ -99,12 +104,16 @@ public class RegisterActivity extends AppCompatActivity {
                     Toast.makeText(RegisterActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 prog.setVisibility(View.GONE);
+                myButton.setEnabled(true);
+                myButton.setBackgroundResource(R.drawable.button_theme);
 
             }
 
             @Override
             public void onFailure(Call<RegistrationResponse> call, Throwable t) {
                 prog.setVisibility(View.GONE);
+                myButton.setEnabled(true);
+                myButton.setBackgroundResource(R.drawable.button_theme);
                 Toast.makeText(RegisterActivity.this, "Check Internet Connection ! Ask Your Administer", Toast.LENGTH_SHORT).show();
 
             }

@@ -21,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.welnedex.vktips.modal.DashboardResponseData2;
+
 import java.time.Duration;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobsTest extends ServerTest {
@@ -55,6 +58,9 @@ public class DashboardJobsTest extends ServerTest {
         assertEquals(Plan.class.getName(), plan.getComponent().getClassName());
         assertEquals("Gold", plan.getStringExtra("name"));
         assertEquals("999", plan.getStringExtra("price"));
+
+        answerNotFound();
+        openDashboard();
     }
 
     @Test
@@ -72,6 +78,13 @@ public class DashboardJobsTest extends ServerTest {
         assertEquals(3, circles.getChildCount());
         assertEquals("7", ((TextView) circles.getChildAt(1)).getText().toString());
         assertEquals(1, ((LinearLayout) row.findViewById(R.id.layout5)).getChildCount());
+
+        ((DashboardAdapter) list.getAdapter()).set_list(Collections.singletonList(
+                new DashboardResponseData2("Evening", "", null, "", "", "")));
+        row = list(activity).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Evening", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals(0, ((LinearLayout) row.findViewById(R.id.layout1)).getChildCount());
+        assertEquals(0, ((LinearLayout) row.findViewById(R.id.layout5)).getChildCount());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -66,6 +67,11 @@ public class LoginJobsTest extends ServerTest {
         waitFor(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", pref("TOKEN"));
         assertNull(nextStartedActivity());
+
+        answerNotFound();
+        activity.findViewById(R.id.login_button).performClick();
+        waitFor(() -> "Check Internet Connection ! Ask Your Administer".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
     }
 
     @Test

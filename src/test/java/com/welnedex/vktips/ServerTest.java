@@ -39,6 +39,11 @@ public abstract class ServerTest {
         System.setProperty(RetrofitClient.BASE_URL_SETTING, "http://localhost:" + server.getPort() + "/");
     }
 
+    /** Points the app at a path that the server doesn't serve, so each call answers 404 with no body. */
+    void answerNotFound() {
+        System.setProperty(RetrofitClient.BASE_URL_SETTING, "http://localhost:" + server.getPort() + "/missing/");
+    }
+
     @After
     public void stopServer() {
         server.stop();
