@@ -114,13 +114,13 @@ public class Plan extends AppCompatActivity implements PaymentStatusListener {
         }
         EasyUpiPayment.Builder builder = new EasyUpiPayment.Builder(this)
                 .with(ss)
-                .setPayeeVpa_2(paymethod)
-                .setPayeeName_2(getResources().getString(R.string.app_name))
-                .setTransactionId_2(transactionId)
-                .setTransactionRefId_2(transactionId)
-                .setDescription_2(transactionId)
-                .setPayeeMerchantCode_2("001")
-                .setAmount_2(amount.getText().toString()+".00");
+                .setPayeeVpa(paymethod)
+                .setPayeeName(getResources().getString(R.string.app_name))
+                .setTransactionId(transactionId)
+                .setTransactionRefId(transactionId)
+                .setDescription(transactionId)
+                .setPayeeMerchantCode("001")
+                .setAmount(amount.getText().toString()+".00");
 
 
         try {
