@@ -77,7 +77,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
         holder.TextName.setText(user.getName());
         // A single WRAP_CONTENT params object with a 10 px left margin, shared by every circle in
         // all five containers for this bind.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(10, 0, 0, 0);
         // Each container is cleared first, so a recycled row keeps no circles of the item it showed
         // before. Only a non-empty field rebuilds it; a null or empty one leaves it empty.
@@ -97,8 +97,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
                 textView.setText("" + names[i]);
                 textView.setTextColor(Color.parseColor("#ffffff"));
                 textView.setBackgroundResource(R.drawable.circle_green);
-                // 4 is TEXT_ALIGNMENT_CENTER.
-                textView.setTextAlignment(4);
+                textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 textView.setPadding(0, 17, 0, 0);
                 textView.setLayoutParams(layoutParams);
                 holder.layout1.addView(textView);
@@ -116,7 +115,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
                 textView2.setText("" + names2[i2]);
                 textView2.setTextColor(Color.parseColor("#ffffff"));
                 textView2.setBackgroundResource(R.drawable.circle_green);
-                textView2.setTextAlignment(4);
+                textView2.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 textView2.setPadding(0, 17, 0, 0);
                 textView2.setLayoutParams(layoutParams);
                 holder.layout2.addView(textView2);
@@ -134,7 +133,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
                 textView3.setTextSize(10.0f);
                 textView3.setTextColor(Color.parseColor("#ffffff"));
                 textView3.setBackgroundResource(R.drawable.circle_green);
-                textView3.setTextAlignment(4);
+                textView3.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 textView3.setPadding(0, 17, 0, 0);
                 textView3.setLayoutParams(layoutParams);
                 holder.layout3.addView(textView3);
@@ -152,7 +151,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
                 textView4.setTextSize(10.0f);
                 textView4.setTextColor(Color.parseColor("#ffffff"));
                 textView4.setBackgroundResource(R.drawable.circle_green);
-                textView4.setTextAlignment(4);
+                textView4.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 textView4.setPadding(0, 17, 0, 0);
                 textView4.setLayoutParams(layoutParams);
                 holder.layout4.addView(textView4);
@@ -174,7 +173,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
             textView5.setTextSize(10.0f);
             textView5.setTextColor(Color.parseColor("#ffffff"));
             textView5.setBackgroundResource(R.drawable.circle_green);
-            textView5.setTextAlignment(4);
+            textView5.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             textView5.setPadding(0, 17, 0, 0);
             textView5.setLayoutParams(layoutParams);
             holder.layout5.addView(textView5);

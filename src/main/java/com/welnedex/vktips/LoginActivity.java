@@ -1,6 +1,7 @@
 package com.welnedex.vktips;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -35,12 +36,12 @@ public class LoginActivity extends AppCompatActivity {
 
     @Override
     protected void onStart() {
-        // Any non-empty TOKEN counts as logged in. 268468224 is NEW_TASK | CLEAR_TASK, so Back
-        // cannot return here. Logout stores "" so it falls through.
+        // Any non-empty TOKEN counts as logged in. The dashboard opens in a new, cleared task, so
+        // Back cannot return here. Logout stores "" so it falls through.
         String name = ShareprefManager.getExamData("TOKEN", this);
         if (!TextUtils.isEmpty(name)) {
             Intent intent = new Intent(this, MainActivity.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
         super.onStart();
@@ -71,8 +72,8 @@ public class LoginActivity extends AppCompatActivity {
     public void login_button(View view) {
         Button myButton = (Button) findViewById(R.id.login_button);
         myButton.setEnabled(false);
-        myButton.setBackgroundColor(-7829368);
-        this.prog.setVisibility(0);
+        myButton.setBackgroundColor(Color.GRAY);
+        this.prog.setVisibility(View.VISIBLE);
         EditText text1 = (EditText) findViewById(R.id.number);
         EditText text2 = (EditText) findViewById(R.id.pass);
         String number = text1.getText().toString().trim();
@@ -80,16 +81,16 @@ public class LoginActivity extends AppCompatActivity {
         // Checked after trim, so exactly 10 characters are needed and any characters pass.
         if (number.length() == 10) {
             if (pass.length() == 0) {
-                Toast.makeText(getApplicationContext(), "Fill Password", 1).show();
+                Toast.makeText(getApplicationContext(), "Fill Password", Toast.LENGTH_LONG).show();
             } else {
                 logins();
                 return;
             }
         } else {
-            Toast.makeText(getApplicationContext(), "Invalid Phone Number !", 1).show();
+            Toast.makeText(getApplicationContext(), "Invalid Phone Number !", Toast.LENGTH_LONG).show();
         }
         // These run when no request was sent; once one is, its reply or failure runs them.
-        this.prog.setVisibility(8);
+        this.prog.setVisibility(View.GONE);
         myButton.setEnabled(true);
         myButton.setBackgroundResource(R.drawable.button_theme);
     }
@@ -98,7 +99,7 @@ public class LoginActivity extends AppCompatActivity {
         final EditText text1 = (EditText) findViewById(R.id.number);
         final EditText text2 = (EditText) findViewById(R.id.pass);
         final Button myButton = (Button) findViewById(R.id.login_button);
-        this.prog.setVisibility(0);
+        this.prog.setVisibility(View.VISIBLE);
         api api = RetrofitClient.getRetrofit().create(api.class);
         // The number is sent trimmed, but the password is sent as typed.
         Call<LoginResponse> call = api.LOGIN(new Login_SendData(text1.getText().toString().trim(), text2.getText().toString(), this.tokens));
@@ -109,38 +110,37 @@ public class LoginActivity extends AppCompatActivity {
                 // directly.
                 // Error responses carry no body
                 if (response.body() == null) {
-                    Toast.makeText(LoginActivity.this, "Check Internet Connection ! Ask Your Administer", 0).show();
+                    Toast.makeText(LoginActivity.this, "Check Internet Connection ! Ask Your Administer", Toast.LENGTH_SHORT).show();
                 } else if (response.body().isStatus()) {
-                    Toast.makeText(LoginActivity.this, response.body().getMessage(), 0).show();
+                    Toast.makeText(LoginActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     ShareprefManager.setExamData("TOKEN", response.body().getToken(), LoginActivity.this);
                     // USERNAME is saved from the field untrimmed.
                     ShareprefManager.setExamData("USERNAME", text1.getText().toString(), LoginActivity.this);
                     ShareprefManager.setExamData("STATUS", response.body().getAccount(), LoginActivity.this);
                     Intent intent = new Intent(LoginActivity.this, MainActivity.class);
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     LoginActivity.this.startActivity(intent);
                 } else {
-                    Toast.makeText(LoginActivity.this, response.body().getMessage(), 0).show();
+                    Toast.makeText(LoginActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }
-                LoginActivity.this.prog.setVisibility(8);
+                LoginActivity.this.prog.setVisibility(View.GONE);
                 myButton.setEnabled(true);
                 myButton.setBackgroundResource(R.drawable.button_theme);
             }
 
             @Override
             public void onFailure(Call<LoginResponse> call2, Throwable t) {
-                LoginActivity.this.prog.setVisibility(8);
+                LoginActivity.this.prog.setVisibility(View.GONE);
                 myButton.setEnabled(true);
                 myButton.setBackgroundResource(R.drawable.button_theme);
-                Toast.makeText(LoginActivity.this, "Check Internet Connection ! Ask Your Administer", 0).show();
+                Toast.makeText(LoginActivity.this, "Check Internet Connection ! Ask Your Administer", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     public void forget_password(View view) {
         Intent intent = new Intent(this, RegisterActivity.class);
-        // 67108864 is CLEAR_TOP.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 }

@@ -70,14 +70,14 @@ public class MainActivity extends AppCompatActivity {
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.this.nav_view.setVisibility(0);
+                MainActivity.this.nav_view.setVisibility(View.VISIBLE);
             }
         });
         LinearLayout extraa = (LinearLayout) findViewById(R.id.extraa);
         extraa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.this.nav_view.setVisibility(8);
+                MainActivity.this.nav_view.setVisibility(View.GONE);
             }
         });
         this.handler = new Handler();
@@ -102,13 +102,13 @@ public class MainActivity extends AppCompatActivity {
                     // the layout uses marquee ellipsize.
                     mtext.setSelected(true);
                     if (TextUtils.isEmpty(response.body().getNotification())) {
-                        mtext.setVisibility(8);
+                        mtext.setVisibility(View.GONE);
                     } else {
                         mtext.setText(response.body().getNotification());
                     }
                     RecyclerView recyclerView = (RecyclerView) MainActivity.this.findViewById(R.id.recycler_view);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(MainActivity.this);
-                    layoutManager.setOrientation(1);
+                    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(layoutManager);
                     // An empty wallet selects Referal over getData(). Any wallet value selects
                     // DashboardAdapter over getData2(). The two lists are not interchangeable.
@@ -134,16 +134,16 @@ public class MainActivity extends AppCompatActivity {
                             // Any failure while building or launching the chooser is swallowed, so
                             // a click can do nothing.
                             try {
-                                Intent shareIntent = new Intent("android.intent.action.SEND");
+                                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                 shareIntent.setType("text/plain");
-                                shareIntent.putExtra("android.intent.extra.SUBJECT", "My application name");
+                                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "My application name");
                                 String shareMessage = "\nShare " + MainActivity.this.getString(R.string.app_name) + " With your Friends and family to Get 100% Tips\n\n";
                                 MainActivity mainActivity = MainActivity.this;
                                 Response response2 = response;
                                 // The link comes from the reply captured at load time, so every
                                 // click uses that same reply.
                                 String shareMessage2 = shareMessage + ((DashboardResponse) response2.body()).getLink() + "\n\n";
-                                shareIntent.putExtra("android.intent.extra.TEXT", shareMessage2);
+                                shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage2);
                                 mainActivity.startActivity(Intent.createChooser(shareIntent, "choose one"));
                             } catch (Exception e) {
                             }
@@ -160,12 +160,12 @@ public class MainActivity extends AppCompatActivity {
                                 // Used only as an installed check. NameNotFoundException means
                                 // there is no WhatsApp package, and the toast shows instead of the
                                 // link opening.
-                                MainActivity.this.getPackageManager().getPackageInfo("com.whatsapp", 1);
-                                Intent i = new Intent("android.intent.action.VIEW");
+                                MainActivity.this.getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
+                                Intent i = new Intent(Intent.ACTION_VIEW);
                                 i.setData(Uri.parse(url));
                                 MainActivity.this.startActivity(i);
                             } catch (PackageManager.NameNotFoundException e) {
-                                Toast.makeText(MainActivity.this, "Whatsapp app not installed in your phone", 0).show();
+                                Toast.makeText(MainActivity.this, "Whatsapp app not installed in your phone", Toast.LENGTH_SHORT).show();
                                 e.printStackTrace();
                             }
                         }
@@ -175,13 +175,13 @@ public class MainActivity extends AppCompatActivity {
                     // visibility applies. The click handler checks again, so an empty value opens
                     // nothing.
                     if (!TextUtils.isEmpty(response.body().getSlink())) {
-                        slink.setVisibility(0);
+                        slink.setVisibility(View.VISIBLE);
                     }
                     slink.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (!TextUtils.isEmpty(((DashboardResponse) response.body()).getSlink())) {
-                                Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("" + ((DashboardResponse) response.body()).getSlink()));
+                                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("" + ((DashboardResponse) response.body()).getSlink()));
                                 MainActivity.this.startActivity(browserIntent);
                             }
                         }
@@ -193,10 +193,10 @@ public class MainActivity extends AppCompatActivity {
                             if (!TextUtils.isEmpty(((DashboardResponse) response.body()).getCall())) {
                                 // The call value is opened as a VIEW URI, so it needs a scheme
                                 // some app can handle. An empty value shows the toast instead.
-                                Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("" + ((DashboardResponse) response.body()).getCall()));
+                                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("" + ((DashboardResponse) response.body()).getCall()));
                                 MainActivity.this.startActivity(browserIntent);
                             } else {
-                                Toast.makeText(MainActivity.this, "Telegram Channel Not Update !", 0).show();
+                                Toast.makeText(MainActivity.this, "Telegram Channel Not Update !", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -207,25 +207,25 @@ public class MainActivity extends AppCompatActivity {
                     ShareprefManager.setExamData("call", response.body().getCall(), MainActivity.this);
                     ShareprefManager.setExamData("whatsapp", response.body().getWhatsapp(), MainActivity.this);
                     ShareprefManager.setExamData("name", response.body().getName(), MainActivity.this);
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     return;
                 }
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(Call<DashboardResponse> call2, Throwable t) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
         });
         LinearLayout layout1 = (LinearLayout) findViewById(R.id.section1);
         layout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // In standard launch mode, relaunching its own intent with CLEAR_TOP (67108864)
+                // In standard launch mode, relaunching its own intent with CLEAR_TOP
                 // finishes and recreates this activity, which reloads the dashboard.
                 Intent intent = new Intent(MainActivity.this.getIntent());
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivity.this.startActivity(intent);
             }
         });
@@ -246,7 +246,7 @@ public class MainActivity extends AppCompatActivity {
                 // dashboard values stay in place.
                 ShareprefManager.setExamData("TOKEN", "", MainActivity.this);
                 ShareprefManager.setExamData("USERNAME", "", MainActivity.this);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 MainActivity.this.startActivity(intent);
             }
         });
