@@ -22,7 +22,6 @@ import java.util.List;
 public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.UserViewHolder> {
     private Context mCtx;
     private OnItemClickListener mListener;
-    String sss;
     private List<DashboardResponseData2> userList;
 
     class UserViewHolder extends RecyclerView.ViewHolder {
@@ -83,10 +82,9 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
         // before. Only a non-empty field rebuilds it; a null or empty one leaves it empty.
         holder.layout1.removeAllViews();
         if (!TextUtils.isEmpty(user.getText1())) {
-            String gg = user.getText1();
             // String.split drops trailing empties. "3,7,9" gives 3 circles, "3,7," gives 2, and
             // "3,,9" gives 3 with a blank middle one.
-            String[] names = gg.split(",");
+            String[] names = user.getText1().split(",");
             for (int i = 0; i < names.length; i++) {
                 TextView textView = new TextView(this.mCtx);
                 // Width and height are raw pixels, so each circle is 29x29 px at any density. The
@@ -105,8 +103,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
         }
         holder.layout2.removeAllViews();
         if (!TextUtils.isEmpty(user.getText2())) {
-            String gg2 = user.getText2();
-            String[] names2 = gg2.split(",");
+            String[] names2 = user.getText2().split(",");
             for (int i2 = 0; i2 < names2.length; i2++) {
                 TextView textView2 = new TextView(this.mCtx);
                 textView2.setWidth(29);
@@ -123,8 +120,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
         }
         holder.layout3.removeAllViews();
         if (!TextUtils.isEmpty(user.getText3())) {
-            String gg3 = user.getText3();
-            String[] names3 = gg3.split(",");
+            String[] names3 = user.getText3().split(",");
             for (int i3 = 0; i3 < names3.length; i3++) {
                 TextView textView3 = new TextView(this.mCtx);
                 textView3.setWidth(29);
@@ -141,8 +137,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
         }
         holder.layout4.removeAllViews();
         if (!TextUtils.isEmpty(user.getText4())) {
-            String gg4 = user.getText4();
-            String[] names4 = gg4.split(",");
+            String[] names4 = user.getText4().split(",");
             for (int i4 = 0; i4 < names4.length; i4++) {
                 TextView textView4 = new TextView(this.mCtx);
                 textView4.setWidth(29);
@@ -163,8 +158,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
         if (TextUtils.isEmpty(user.getText5())) {
             return;
         }
-        String gg5 = user.getText5();
-        String[] names5 = gg5.split(",");
+        String[] names5 = user.getText5().split(",");
         for (int i5 = 0; i5 < names5.length; i5++) {
             TextView textView5 = new TextView(this.mCtx);
             textView5.setWidth(29);

@@ -63,8 +63,7 @@ public class LoginActivity extends AppCompatActivity {
                     return;
                 }
                 LoginActivity.this.tokens = task.getResult();
-                String msg = "FCM token received";
-                Log.d("TAG", msg);
+                Log.d("TAG", "FCM token received");
             }
         });
     }

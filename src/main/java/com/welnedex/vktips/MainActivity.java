@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -93,7 +92,6 @@ public class MainActivity extends AppCompatActivity {
                 // Nothing below runs unless a reply came with status true (error responses carry
                 // no body). The spinner is hidden either way.
                 if (response.body() != null && response.body().isStatus()) {
-                    ImageView view1 = (ImageView) MainActivity.this.findViewById(R.id.rules);
                     TextView txt = (TextView) MainActivity.this.findViewById(R.id.points);
                     txt.setText("" + response.body().getWallet());
                     names.setText("Welcome \n" + response.body().getName());
@@ -126,7 +124,6 @@ public class MainActivity extends AppCompatActivity {
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
                     }
                     final String whatsppvalue = response.body().getWhatsapp();
-                    response.body().getCall();
                     LinearLayout layout14 = (LinearLayout) MainActivity.this.findViewById(R.id.section13);
                     layout14.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -138,13 +135,11 @@ public class MainActivity extends AppCompatActivity {
                                 shareIntent.setType("text/plain");
                                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "My application name");
                                 String shareMessage = "\nShare " + MainActivity.this.getString(R.string.app_name) + " With your Friends and family to Get 100% Tips\n\n";
-                                MainActivity mainActivity = MainActivity.this;
-                                Response response2 = response;
                                 // The link comes from the reply captured at load time, so every
                                 // click uses that same reply.
-                                String shareMessage2 = shareMessage + ((DashboardResponse) response2.body()).getLink() + "\n\n";
+                                String shareMessage2 = shareMessage + response.body().getLink() + "\n\n";
                                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage2);
-                                mainActivity.startActivity(Intent.createChooser(shareIntent, "choose one"));
+                                MainActivity.this.startActivity(Intent.createChooser(shareIntent, "choose one"));
                             } catch (Exception e) {
                             }
                         }
@@ -180,8 +175,8 @@ public class MainActivity extends AppCompatActivity {
                     slink.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (!TextUtils.isEmpty(((DashboardResponse) response.body()).getSlink())) {
-                                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("" + ((DashboardResponse) response.body()).getSlink()));
+                            if (!TextUtils.isEmpty(response.body().getSlink())) {
+                                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("" + response.body().getSlink()));
                                 MainActivity.this.startActivity(browserIntent);
                             }
                         }
@@ -190,10 +185,10 @@ public class MainActivity extends AppCompatActivity {
                     calls.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (!TextUtils.isEmpty(((DashboardResponse) response.body()).getCall())) {
+                            if (!TextUtils.isEmpty(response.body().getCall())) {
                                 // The call value is opened as a VIEW URI, so it needs a scheme
                                 // some app can handle. An empty value shows the toast instead.
-                                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("" + ((DashboardResponse) response.body()).getCall()));
+                                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("" + response.body().getCall()));
                                 MainActivity.this.startActivity(browserIntent);
                             } else {
                                 Toast.makeText(MainActivity.this, "Telegram Channel Not Update !", Toast.LENGTH_SHORT).show();
