@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlanJobsTest extends ServerTest {
+public class PlanTest extends ServerTest {
     private String token;
 
     /** Signs in, loads the dashboard and taps Buy on the first plan, as a new user does. */

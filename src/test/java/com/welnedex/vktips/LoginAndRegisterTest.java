@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest extends ServerTest {
+public class LoginAndRegisterTest extends ServerTest {
 
     @Test
     public void launcherIsLoginActivityWithItsFields() {

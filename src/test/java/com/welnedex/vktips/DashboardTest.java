@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-public class DashboardJobsTest extends ServerTest {
+public class DashboardTest extends ServerTest {
 
     private static String text(MainActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
