@@ -38,8 +38,8 @@ public class LoginActivity extends AppCompatActivity {
     protected void onStart() {
         // Any non-empty TOKEN counts as logged in. The dashboard opens in a new, cleared task, so
         // Back cannot return here. Logout stores "" so it falls through.
-        String name = ShareprefManager.getExamData("TOKEN", this);
-        if (!TextUtils.isEmpty(name)) {
+        String token = ShareprefManager.getExamData("TOKEN", this);
+        if (!TextUtils.isEmpty(token)) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);

@@ -92,8 +92,8 @@ public class MainActivity extends AppCompatActivity {
                 // Nothing below runs unless a reply came with status true (error responses carry
                 // no body). The spinner is hidden either way.
                 if (response.body() != null && response.body().isStatus()) {
-                    TextView txt = (TextView) MainActivity.this.findViewById(R.id.points);
-                    txt.setText("" + response.body().getWallet());
+                    TextView points = (TextView) MainActivity.this.findViewById(R.id.points);
+                    points.setText("" + response.body().getWallet());
                     names.setText("Welcome \n" + response.body().getName());
                     final TextView mtext = (TextView) MainActivity.this.findViewById(R.id.mtext);
                     // A TextView scrolls a marquee only while selected, so this is needed whenever
@@ -124,8 +124,8 @@ public class MainActivity extends AppCompatActivity {
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
                     }
                     final String whatsppvalue = response.body().getWhatsapp();
-                    LinearLayout layout14 = (LinearLayout) MainActivity.this.findViewById(R.id.section13);
-                    layout14.setOnClickListener(new View.OnClickListener() {
+                    LinearLayout layout13 = (LinearLayout) MainActivity.this.findViewById(R.id.section13);
+                    layout13.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Any failure while building or launching the chooser is swallowed, so
@@ -144,8 +144,8 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
                     });
-                    CardView txt1 = (CardView) MainActivity.this.findViewById(R.id.whatsapp);
-                    txt1.setOnClickListener(new View.OnClickListener() {
+                    CardView whatsapp = (CardView) MainActivity.this.findViewById(R.id.whatsapp);
+                    whatsapp.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Prepends +91 and a space to the stored number.

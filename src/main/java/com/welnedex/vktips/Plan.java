@@ -64,7 +64,6 @@ public class Plan extends AppCompatActivity implements PaymentStatusListener {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String s =amount.getText().toString() + ".00";
                 if (amount.getText().toString().isEmpty()) {
                     Toast.makeText(Plan.this, "Fill points", Toast.LENGTH_SHORT).show();
                 }
@@ -90,9 +89,6 @@ public class Plan extends AppCompatActivity implements PaymentStatusListener {
 
 
     private void pay() {
-        Random r = new Random( );
-
-        String s=r.nextInt(1800000+1) + "20000";
         Calendar cal = Calendar.getInstance();
         int time=((cal.get(Calendar.MILLISECOND))*60*60*60);
         transactionId="TID"+time+generateID();
@@ -102,18 +98,18 @@ public class Plan extends AppCompatActivity implements PaymentStatusListener {
         RadioButton rb1=(RadioButton)findViewById(R.id.pay1);
         RadioButton rb2=(RadioButton)findViewById(R.id.pay2);
         RadioButton rb3=(RadioButton)findViewById(R.id.pay3);
-        PaymentApp ss=null;
+        PaymentApp paymentApp=null;
         if (rb1.isChecked()){
-            ss=PaymentApp.GOOGLE_PAY;
+            paymentApp=PaymentApp.GOOGLE_PAY;
         }
         if(rb2.isChecked()){
-            ss=PaymentApp.PHONE_PE;
+            paymentApp=PaymentApp.PHONE_PE;
         }
         if (rb3.isChecked()){
-            ss=PaymentApp.PAYTM;
+            paymentApp=PaymentApp.PAYTM;
         }
         EasyUpiPayment.Builder builder = new EasyUpiPayment.Builder(this)
-                .with(ss)
+                .with(paymentApp)
                 .setPayeeVpa(paymethod)
                 .setPayeeName(getResources().getString(R.string.app_name))
                 .setTransactionId(transactionId)

@@ -42,7 +42,7 @@ public class RegisterActivity extends AppCompatActivity {
         EditText password = findViewById(R.id.pass);
         String number = username.getText().toString().trim();
 
-        String passwordss = password.getText().toString().trim();
+        String pass = password.getText().toString().trim();
 
         if (name.getText().toString().isEmpty()){
             Toast.makeText(this, "Fill Name", Toast.LENGTH_SHORT).show();
@@ -52,7 +52,7 @@ public class RegisterActivity extends AppCompatActivity {
 
             Toast.makeText(getApplicationContext(), "Invalid Phone Number !", Toast.LENGTH_LONG).show();
 
-            else if (passwordss.length() == 0)
+            else if (pass.length() == 0)
 
 
                 Toast.makeText(getApplicationContext(), "Fill Password", Toast.LENGTH_LONG).show();
